@@ -142,6 +142,7 @@ public abstract class BaseActivity extends ConnectivityActivity {
         // The image is loaded here and again in onResume, so a changed image or version shows when
         // returning to the page.
         loadToolbarImage();
+        loadHelpProfile();
         checkInternet();
     }
 
@@ -234,7 +235,8 @@ public abstract class BaseActivity extends ConnectivityActivity {
             String helpImage = prefs.getString(StringConstants.prefHelpImage, "image");
 
             // The help chat always targets receiver "1". Name and image come from values cached by
-            // loadHelpProfile, with "Support" and "image" used when nothing is stored.
+            // loadHelpProfile (run on each page's creation), with "Support" and "image" used when
+            // nothing is stored yet.
             intent.putExtra("receiverid", "1");
             intent.putExtra("name", helpName);
             intent.putExtra("profile", helpImage);

@@ -384,6 +384,7 @@ public final class R {
         private layout() {}
         public static final int activity_add_coins = 0x7f0c001c;
         public static final int activity_base = 0x7f0c001d;
+        public static final int activity_call_history = 0x7f0c004b;
         public static final int activity_chat_list = 0x7f0c001e;
         public static final int activity_chat_page = 0x7f0c001f;
         public static final int activity_coin_purchase = 0x7f0c0020;
