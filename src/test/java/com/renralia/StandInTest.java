@@ -26,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app under Robolectric against a fresh API stand-in on loopback. */
@@ -50,6 +53,26 @@ public abstract class StandInTest {
         ChatDatabase.logout();
         HomePage.resetSessionFlags();
         api.stop();
+    }
+
+    /** Asks the stand-in directly, as member userId: to see what the app left there. */
+    protected Map<String, Object> call(String userId, String method, String... params) {
+        Map<String, String> p = new HashMap<>();
+        p.put("api_key", StringConstants.apikey);
+        p.put("method", method);
+        p.put("user_id", userId);
+        for (int i = 0; i < params.length; i += 2) p.put(params[i], params[i + 1]);
+        return api.answer(p);
+    }
+
+    /** One entry of the list that method answers under key, by its user_id. */
+    @SuppressWarnings("unchecked")
+    protected Map<String, Object> entry(String userId, String method, String key, String id, String... params) {
+        for (Object o : (List<Object>) call(userId, method, params).get(key)) {
+            Map<String, Object> m = (Map<String, Object>) o;
+            if (id.equals(m.get("user_id"))) return m;
+        }
+        return null;
     }
 
     protected Context context() {
