@@ -50,4 +50,76 @@ public class LoginPageTest extends StandInTest {
         assertEquals(HomePage.class.getName(), next.getComponent().getClassName());
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void aLoggedInMemberGoesStraightHomeWithTheExtras() {
+        loggedInAs("2");
+        Intent in = new Intent(context(), LoginPage.class).putExtra("from", "notification");
+        LoginPage page = start(LoginPage.class, in);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(HomePage.class.getName(), next.getComponent().getClassName());
+        assertEquals("notification", next.getStringExtra("from"));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void fieldChecksSendNothing() {
+        String[][] cases = {{"98765", "arun123", "Enter valid 10-digit mobile number", "mobile"},
+                {"9876543210", "", "Password required", "password"},
+                {"9876543210", "abc", "Password must be at least 4 characters", "password"}};
+        for (String[] c : cases) {
+            LoginPage page = login(c[0], c[1]);
+            EditText field = page.findViewById(c[3].equals("mobile") ? R.id.tilEmail : R.id.tilPassword);
+            assertEquals(c[2], field.getError().toString());
+            assertNull("no request is sent", ShadowDialog.getLatestDialog());
+        }
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServerMessage() {
+        LoginPage page = login("9876543210", "wrong-password");
+        EditText password = page.findViewById(R.id.tilPassword);
+        waitFor("error", () -> password.getError() != null);
+        assertEquals("Incorrect password", password.getError().toString());
+        assertTrue(!context().getSharedPreferences(StringConstants.prefMySharedPreference, Context.MODE_PRIVATE)
+                .getBoolean("isLogin", false));
+    }
+
+    @Test
+    public void offlineTheNoInternetDialogBlocksAndRetryKeepsIt() {
+        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        LoginPage page = start(LoginPage.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.btnRetry).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals("Still no internet...", ShadowToast.getTextOfLatestToast());
+        assertTrue(!page.isFinishing());
+    }
+
+    @Test
+    public void aServerErrorShowsTheMaintenanceDialogWhoseCloseEndsTheApp() throws Exception {
+        com.sun.net.httpserver.HttpServer broken = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        broken.createContext("/", ex -> {
+            byte[] body = "down for maintenance".getBytes();
+            ex.sendResponseHeaders(500, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        broken.start();
+        StringConstants.mainUrl = "http://127.0.0.1:" + broken.getAddress().getPort() + "/api";
+        try {
+            LoginPage page = login("9876543210", "arun123");
+            waitFor("maintenance dialog", () -> {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.findViewById(R.id.btnClose) != null;
+            });
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnClose).performClick();
+            assertTrue(page.isFinishing());
+        } finally {
+            broken.stop(0);
+        }
+    }
 }
