@@ -106,42 +106,33 @@ public class ChatPage extends ConnectivityActivity {
 
     /** Loads the conversation; the server marks what this member received as seen. */
     private void loadMessages() {
-        StringRequest request = new StringRequest(Request.Method.POST, StringConstants.mainUrl,
-                response -> {
-                    try {
-                        JSONObject obj = new JSONObject(response).getJSONArray("response").getJSONObject(0);
-                        if (obj.getString("status").equals("success")) {
-                            storeMessages(obj.getJSONArray("chat_messages"));
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                },
-                this::handleVolleyError) {
-            @Override
-            protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                params.put("method", "chat_messages");
-                params.put("api_key", StringConstants.apikey);
-                params.put("user_id", userid);
-                params.put("receiver_id", receiverId);
-                return params;
-            }
-        };
-        VolleySingleton.getInstance(this).addToRequestQueue(request);
+        Map<String, String> params = new HashMap<>();
+        params.put("method", "chat_messages");
+        post(params);
     }
 
     private void sendMessage() {
         String text = edtMessage.getText().toString().trim();
         if (text.isEmpty()) return;
-        String datetime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+        Map<String, String> params = new HashMap<>();
+        params.put("method", "send_message");
+        params.put("message", text);
+        params.put("type", "text");
+        params.put("datetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date()));
+        post(params);
+    }
 
+    /** Both calls answer with chat_messages, which are stored and shown. */
+    private void post(Map<String, String> params) {
+        params.put("api_key", StringConstants.apikey);
+        params.put("user_id", userid);
+        params.put("receiver_id", receiverId);
         StringRequest request = new StringRequest(Request.Method.POST, StringConstants.mainUrl,
                 response -> {
                     try {
                         JSONObject obj = new JSONObject(response).getJSONArray("response").getJSONObject(0);
                         if (obj.getString("status").equals("success")) {
-                            edtMessage.setText("");
+                            if (params.containsKey("message")) edtMessage.setText("");
                             storeMessages(obj.getJSONArray("chat_messages"));
                         }
                     } catch (Exception e) {
@@ -151,14 +142,6 @@ public class ChatPage extends ConnectivityActivity {
                 this::handleVolleyError) {
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                params.put("method", "send_message");
-                params.put("api_key", StringConstants.apikey);
-                params.put("user_id", userid);
-                params.put("receiver_id", receiverId);
-                params.put("message", text);
-                params.put("type", "text");
-                params.put("datetime", datetime);
                 return params;
             }
         };

@@ -210,13 +210,14 @@ public class LoginPage extends ConnectivityActivity {
         VolleySingleton.getInstance(this).addToRequestQueue(request);
     }
 
-    private void showFieldError(EditText editText, String message) {
+    /** Marks a field as wrong: the message, a red background and a shake. RegisterPage uses it too. */
+    static void showFieldError(EditText editText, String message) {
 
         editText.setError(message);
         editText.setBackgroundResource(R.drawable.bg_edittext_error);
 
         editText.startAnimation(
-                AnimationUtils.loadAnimation(this, R.anim.shake)
+                AnimationUtils.loadAnimation(editText.getContext(), R.anim.shake)
         );
 
         editText.requestFocus();

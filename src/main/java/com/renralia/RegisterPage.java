@@ -2,7 +2,6 @@ package com.renralia;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -53,15 +52,15 @@ public class RegisterPage extends ConnectivityActivity {
         String confirm = etConfirmPassword.getText().toString().trim();
 
         if (name.isEmpty()) {
-            showFieldError(etName, "Name required");
+            LoginPage.showFieldError(etName, "Name required");
         } else if (email.isEmpty()) {
-            showFieldError(etEmail, "Email required");
+            LoginPage.showFieldError(etEmail, "Email required");
         } else if (mobile.length() != 10) {
-            showFieldError(etMobile, "Enter valid 10-digit mobile number");
+            LoginPage.showFieldError(etMobile, "Enter valid 10-digit mobile number");
         } else if (password.length() < 4) {
-            showFieldError(etPassword, "Password must be at least 4 characters");
+            LoginPage.showFieldError(etPassword, "Password must be at least 4 characters");
         } else if (!password.equals(confirm)) {
-            showFieldError(etConfirmPassword, "Passwords do not match");
+            LoginPage.showFieldError(etConfirmPassword, "Passwords do not match");
         } else if (rgGender.getCheckedRadioButtonId() == -1) {
             Toast.makeText(this, "Please select a gender", Toast.LENGTH_SHORT).show();
         } else {
@@ -107,13 +106,6 @@ public class RegisterPage extends ConnectivityActivity {
             }
         };
         VolleySingleton.getInstance(this).addToRequestQueue(request);
-    }
-
-    private void showFieldError(EditText editText, String message) {
-        editText.setError(message);
-        editText.setBackgroundResource(R.drawable.bg_edittext_error);
-        editText.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake));
-        editText.requestFocus();
     }
 
     private void openLogin() {

@@ -52,9 +52,7 @@ public class ChatListTest extends StandInTest {
         stale.chatId = "2_7";
         stale.receiverId = "7";
         stale.receiverName = "Sneha Iyer";
-        Thread t = new Thread(() -> ChatDatabase.get(context()).chatDao().insertChatList(stale));
-        t.start();
-        t.join();
+        offMainThread(() -> ChatDatabase.get(context()).chatDao().insertChatList(stale));
 
         ChatList page = start(ChatList.class);
         RecyclerView rv = list(page, 5);

@@ -67,9 +67,7 @@ public class ChatPageTest extends StandInTest {
         assertEquals("Are you free today?", entry("3", "chat_list", "chat_list", "2").get("last_message"));
         assertEquals("1", entry("3", "chat_list", "chat_list", "2").get("unseen_count"));
         AtomicReference<ChatEntity> local = new AtomicReference<>();
-        Thread t = new Thread(() -> local.set(ChatDatabase.get(context()).chatDao().getLastMessage("2_3")));
-        t.start();
-        t.join();
+        offMainThread(() -> local.set(ChatDatabase.get(context()).chatDao().getLastMessage("2_3")));
         assertEquals("Are you free today?", local.get().message);
         assertTrue(local.get().isSender);
 

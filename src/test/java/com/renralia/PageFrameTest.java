@@ -100,9 +100,7 @@ public class PageFrameTest extends StandInTest {
         ChatListEntity row = new ChatListEntity();
         row.chatId = "2_3";
         row.receiverId = "3";
-        Thread insert = new Thread(() -> db.chatDao().insertChatList(row));
-        insert.start();
-        insert.join();
+        offMainThread(() -> db.chatDao().insertChatList(row));
 
         HomePage page = start(HomePage.class);
         drawerItem(page, R.id.nav_logout);
@@ -122,9 +120,7 @@ public class PageFrameTest extends StandInTest {
         assertEquals(LoginPage.class.getName(), next.get().getComponent().getClassName());
         assertFalse(prefs.contains("isLogin"));
         AtomicReference<ChatListEntity> left = new AtomicReference<>(row);
-        Thread query = new Thread(() -> left.set(ChatDatabase.get(context()).chatDao().getChatListByReceiverId("3")));
-        query.start();
-        query.join();
+        offMainThread(() -> left.set(ChatDatabase.get(context()).chatDao().getChatListByReceiverId("3")));
         assertNull(left.get());
     }
 }

@@ -75,6 +75,13 @@ public abstract class StandInTest {
         return null;
     }
 
+    /** Runs Room work off the main thread, as the app does, and waits for it. */
+    protected static void offMainThread(Runnable work) throws InterruptedException {
+        Thread t = new Thread(work);
+        t.start();
+        t.join();
+    }
+
     protected Context context() {
         return RuntimeEnvironment.getApplication();
     }
