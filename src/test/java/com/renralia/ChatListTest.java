@@ -94,14 +94,20 @@ public class ChatListTest extends StandInTest {
         sheet.findViewById(R.id.btnConfirmDelete).performClick();
         waitFor("row removed", () -> rv.getAdapter().getItemCount() == 4);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));   // the next refresh
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        layout(rv);
+        // A refresh that brings other news still leaves the deleted chat out.
+        call("5", "send_message", "receiver_id", "2", "message", "Ping", "type", "text");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor("refresh", () -> {
+            layout(rv);
+            return texts(rv).contains("Ping");
+        });
         assertFalse(texts(rv).contains("Priya Sharma"));
+        assertEquals(4, rv.getAdapter().getItemCount());
 
         call("3", "send_message", "receiver_id", "2", "message", "Are you there?", "type", "text");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         list(page, 5);
         assertRow(rv, 1, "Priya Sharma", "Are you there?", "2");
+        assertRow(rv, 2, "Kavya Nair", "Ping", "1");
     }
 }
