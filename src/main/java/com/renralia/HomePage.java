@@ -130,7 +130,9 @@ public class HomePage extends BaseActivity {
                         JSONObject res = new JSONObject(response).getJSONArray("response").getJSONObject(0);
                         if (res.getString("status").equals("success")) {
                             m.favourite = status;
-                            adapter.notifyItemChanged(sessionProfiles.indexOf(m));
+                            // The row may be gone if the list reloaded meanwhile.
+                            int pos = sessionProfiles.indexOf(m);
+                            if (pos != -1) adapter.notifyItemChanged(pos);
                         }
                         Toast.makeText(this, res.optString("message"), Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
