@@ -769,7 +769,7 @@ public class ChatList extends BaseActivity {
     // =========================
     // UTILS
     // =========================
-    private String getChatId(String u1, String u2) {
+    static String getChatId(String u1, String u2) {
         // Builds one id for a pair of users, whichever side calls it: the lexicographically
         // smaller string goes first. The comparison is on strings, not numbers, so users "12" and
         // "5" give "12_5", because '1' sorts before '5'.

@@ -56,8 +56,8 @@ public class ChatPage extends ConnectivityActivity {
         SharedPreferences prefs = getSharedPreferences(StringConstants.prefMySharedPreference, MODE_PRIVATE);
         userid = prefs.getString(StringConstants.prefUserID, "0");
         receiverId = getIntent().getStringExtra("receiverid");
-        // The same id as ChatList's getChatId: the smaller string first.
-        chatId = userid.compareTo(receiverId) < 0 ? userid + "_" + receiverId : receiverId + "_" + userid;
+        // The same id as the chat list's, so its local look-ups find these messages.
+        chatId = ChatList.getChatId(userid, receiverId);
 
         ((TextView) findViewById(R.id.txtName)).setText(getIntent().getStringExtra("name"));
         Glide.with(this).load(getIntent().getStringExtra("profile"))
