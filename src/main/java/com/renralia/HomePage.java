@@ -65,14 +65,14 @@ public class HomePage extends BaseActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new HomeAdapter(sessionProfiles);
         recyclerView.setAdapter(adapter);
-
-        loadProfiles();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         setupBottomNav(R.id.nav_home);
+        // Each time the page comes to the front, so the hearts show the current favourites.
+        loadProfiles();
     }
 
     private void loadProfiles() {

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class HomePageTest extends StandInTest {
@@ -31,6 +34,26 @@ public class HomePageTest extends StandInTest {
         layout(grid);
         grid.getChildAt(0).findViewById(R.id.btnFavorite).performClick();
         waitFor("added", () -> "yes".equals(entry("2", "profile_list", "profile_list", "3").get("favourite")));
+    }
+
+    @Test
+    public void comingBackShowsTheFavouritesChangedMeanwhile() {
+        loggedInAs("2");
+        ActivityController<HomePage> home = Robolectric.buildActivity(HomePage.class).setup();
+        RecyclerView grid = home.get().findViewById(R.id.recyclerview);
+        waitFor("members", () -> grid.getAdapter().getItemCount() == 6);
+
+        // Favourites removes member 3 while Home waits behind it; then Home comes to the front again.
+        home.pause();
+        call("2", "favourite_update", "receiver_id", "3", "status", "no");
+        home.resume();
+        waitFor("an empty heart", () -> {
+            layout(grid);
+            ImageView heart = grid.getChildAt(0).findViewById(R.id.imgFavorite);
+            return shadowOf(heart.getDrawable()).getCreatedFromResId() == R.drawable.ic_fav;
+        });
+        grid.getChildAt(0).findViewById(R.id.btnFavorite).performClick();
+        waitFor("added again", () -> "yes".equals(entry("2", "profile_list", "profile_list", "3").get("favourite")));
     }
 
     @Test
