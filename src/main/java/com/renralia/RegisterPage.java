@@ -1,6 +1,5 @@
 package com.renralia;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -108,8 +107,8 @@ public class RegisterPage extends ConnectivityActivity {
         VolleySingleton.getInstance(this).addToRequestQueue(request);
     }
 
+    /** Goes back to the LoginPage that opened this page. */
     private void openLogin() {
-        startActivity(new Intent(this, LoginPage.class));
         finish();
     }
 }

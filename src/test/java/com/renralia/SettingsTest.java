@@ -2,6 +2,7 @@ package com.renralia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,8 +151,9 @@ public class SettingsTest extends StandInTest {
     @Test
     public void aNewMemberRegistersThenLogsIn() {
         RegisterPage page = fillRegister("9123456789", "ravi123", "ravi123");
+        // It goes back to the LoginPage under it, starting no second one.
         waitFor("back to login", page::isFinishing);
-        assertEquals(LoginPage.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(page).getNextStartedActivity());
 
         LoginPage login = start(LoginPage.class);
         ((EditText) login.findViewById(R.id.tilEmail)).setText("9123456789");
