@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
@@ -139,6 +140,9 @@ public class LoginPage extends ConnectivityActivity {
                         StringConstants.mainUrl,
                         response -> {
 
+                            // A reply for a screen that has since closed is dropped: its dialogs
+                            // can't be dismissed or shown any more.
+                            if (isDestroyed()) return;
                             dialog.dismiss();
                             try {
                                 JSONObject json = new JSONObject(response);
@@ -164,7 +168,8 @@ public class LoginPage extends ConnectivityActivity {
                                     editor.putString(StringConstants.prefImage, responseData.getString("image"));
                                     editor.putString(StringConstants.prefgender, responseData.getString("gender"));
                                     editor.putString(StringConstants.username,tilEmail.getText().toString().trim());
-                                    editor.putString(StringConstants.password,tilPassword.getText().toString().trim());
+                                    // The password is not kept on the device: a copy stored by an earlier login is removed.
+                                    editor.remove(StringConstants.password);
                                     editor.commit();
                                     editor.apply();
 
@@ -178,10 +183,11 @@ public class LoginPage extends ConnectivityActivity {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
-
+                                Toast.makeText(this, "Server error", Toast.LENGTH_SHORT).show();
                             }
                         },
                         error -> {
+                            if (isDestroyed()) return;
                             dialog.dismiss();
                             handleVolleyError(error);
                         }
@@ -245,6 +251,8 @@ public class LoginPage extends ConnectivityActivity {
 
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
 
+            // Left during the two seconds: no page is opened over whatever the member went to.
+            if (isDestroyed()) return;
             dialog.dismiss();
 
             Intent intent =

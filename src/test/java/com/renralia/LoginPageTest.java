@@ -1,6 +1,7 @@
 package com.renralia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,11 +47,27 @@ public class LoginPageTest extends StandInTest {
         assertTrue(prefs.getBoolean("isLogin", false));
         assertEquals("2", prefs.getString(StringConstants.prefUserID, null));
         assertEquals("arun@renralia.test", prefs.getString(StringConstants.prefEmail, null));
+        assertFalse("no password is kept", prefs.contains(StringConstants.password));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(HomePage.class.getName(), next.getComponent().getClassName());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aReplyAfterTheScreenClosedOpensNothing() throws Exception {
+        ActivityController<LoginPage> c = Robolectric.buildActivity(LoginPage.class).setup();
+        ((EditText) c.get().findViewById(R.id.tilEmail)).setText("9876543210");
+        ((EditText) c.get().findViewById(R.id.tilPassword)).setText("arun123");
+        c.get().findViewById(R.id.btnLogin).performClick();
+        c.pause().stop().destroy();
+        for (int i = 0; i < 50; i++) {   // the stand-in answers well within a second
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
     }
 
     @Test
