@@ -306,8 +306,10 @@ public abstract class BaseActivity extends ConnectivityActivity {
                     editor.apply();
                     editor.commit();
 
-                    // 4. Navigate to login
+                    // 4. Navigate to login, in a new task: Back can't return to the member's pages
+                    pd.dismiss();
                     Intent intent = new Intent(this, LoginPage.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     finish();
 

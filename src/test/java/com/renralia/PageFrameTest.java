@@ -118,6 +118,8 @@ public class PageFrameTest extends StandInTest {
             return next.get() != null;
         });
         assertEquals(LoginPage.class.getName(), next.get().getComponent().getClassName());
+        int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals("Back can't return to the member's pages", newTask, next.get().getFlags() & newTask);
         assertFalse(prefs.contains("isLogin"));
         AtomicReference<ChatListEntity> left = new AtomicReference<>(row);
         offMainThread(() -> left.set(ChatDatabase.get(context()).chatDao().getChatListByReceiverId("3")));

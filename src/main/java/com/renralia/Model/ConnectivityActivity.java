@@ -31,6 +31,14 @@ public abstract class ConnectivityActivity extends AppCompatActivity {
         checkInternet();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Dialogs still up close with the activity, so their windows don't leak.
+        if (noInternetDialog != null) noInternetDialog.dismiss();
+        if (maintenanceDialog != null) maintenanceDialog.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * When a connection is found, only the offline dialog is dismissed. A maintenance dialog that
      * is already showing stays up.
