@@ -41,7 +41,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -157,7 +156,7 @@ public class ChatList extends BaseActivity {
                     try {
                         // Expects {"response":[{"status":...,"chat_list":[...]}]}. Only the first
                         // element of "response" is read, and any other status leaves the local
-                        // table untouched.
+                        // table untouched and only hides the loading view.
                         JSONArray resArray = new JSONObject(response).getJSONArray("response");
                         JSONObject obj = resArray.getJSONObject(0);
 
@@ -177,9 +176,10 @@ public class ChatList extends BaseActivity {
                                 }
                             }
                             // Room must not be touched on the main thread, so each successful
-                            // refresh gets its own single-thread executor. The loading view is
-                            // hidden only once the writes finish.
-                            Executors.newSingleThreadExecutor().execute(() -> {
+                            // refresh runs on the database's serial executor, one at a time and
+                            // never beside a chat deletion. The loading view is hidden only once
+                            // the writes finish.
+                            ChatDatabase.get(getApplicationContext()).getTransactionExecutor().execute(() -> {
                                 ChatDatabase db = ChatDatabase.get(getApplicationContext());
 
                                 List<String> currentApiChatIds = new ArrayList<>();
@@ -404,6 +404,8 @@ public class ChatList extends BaseActivity {
 
                                 runOnUiThread(() -> loadingLayout.setVisibility(View.GONE));
                             });
+                        } else {
+                            loadingLayout.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -587,8 +589,8 @@ public class ChatList extends BaseActivity {
                         count = Integer.parseInt(user.getView_count());
                     }
                     user.setView_count(String.valueOf(count + 1));
-                    // Uses the position from bind time, which can be stale if rows moved since.
-                    notifyItemChanged(position);
+                    // Reads the holder's current position at tap time, since rows may have moved.
+                    notifyItemChanged(holder.getAdapterPosition());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -610,7 +612,7 @@ public class ChatList extends BaseActivity {
                         count = Integer.parseInt(user.getView_count());
                     }
                     user.setView_count(String.valueOf(count + 1));
-                    notifyItemChanged(position);
+                    notifyItemChanged(holder.getAdapterPosition());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -644,8 +646,9 @@ public class ChatList extends BaseActivity {
                 bottomSheet.dismiss();
                 // Removes the list row and all messages for the chat. It then stores the last
                 // message id and the deleted flag that loadProfiles checks before showing the chat
-                // again.
-                Executors.newSingleThreadExecutor().execute(() -> {
+                // again. It runs on the same serial executor as the refresh, so a refresh never
+                // reads the flag halfway through a deletion.
+                ChatDatabase.get(context).getTransactionExecutor().execute(() -> {
                     String cId = getChatId(userid, user.getUserid());
                     ChatDatabase db = ChatDatabase.get(context);
                     db.chatDao().deleteChatList(cId);

@@ -72,6 +72,13 @@ public class ChatListTest extends StandInTest {
     }
 
     @Test
+    public void aRefusedListStillHidesTheLoadingView() {
+        loggedInAs("99");   // a member the server doesn't know: it answers "failed"
+        ChatList page = start(ChatList.class);
+        waitFor("loading hidden", () -> page.findViewById(R.id.loadingLayout).getVisibility() == View.GONE);
+    }
+
+    @Test
     public void aTapRecordsTheViewAndOpensTheChat() {
         loggedInAs("2");
         ChatList page = start(ChatList.class);
