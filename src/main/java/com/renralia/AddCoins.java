@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.renralia.Model.CoinModel;
+import com.renralia.Model.VolleySingleton;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -134,7 +134,7 @@ public class AddCoins extends AppCompatActivity {
 
                             JSONArray dataArray = resObj.getJSONArray("data");
                             // Cleared only on success, so a failed or non-success reply keeps the
-                            // plans already shown.
+                            // plans already shown. A plan with a missing key ends the list there.
                             coinList.clear();
 
                             for (int i = 0; i < dataArray.length(); i++) {
@@ -155,8 +155,9 @@ public class AddCoins extends AppCompatActivity {
 
                     } catch (Exception e) {
                         // A missing key in any plan lands here and is only logged, with no message
-                        // to the user.
+                        // to the user. The plans read before it are shown.
                         e.printStackTrace();
+                        adapter.notifyDataSetChanged();
                     }
                 },
                 error -> {
@@ -175,7 +176,7 @@ public class AddCoins extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(request);
+        VolleySingleton.getInstance(this).addToRequestQueue(request);
     }
 
     // ---------------- ADAPTER ----------------

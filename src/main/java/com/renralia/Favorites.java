@@ -376,7 +376,7 @@ public class Favorites extends BaseActivity {
                 int currentPos = h.getAdapterPosition();
                 if (currentPos == RecyclerView.NO_POSITION) return;
                 String newStatus = m.favourite.equals("yes") ? "no" : "yes";
-                updateFavourite(m.userId, newStatus, currentPos);
+                updateFavourite(m.userId, newStatus);
             });
         }
 
@@ -386,9 +386,10 @@ public class Favorites extends BaseActivity {
         }
 
         /**
-         * The position is the row index at click time. The response handler uses it as-is.
+         * The response handler finds the row again by the receiver's id, since replies to earlier
+         * taps may have moved or removed it.
          */
-        private void updateFavourite(String receiverId, String status, int position) {
+        private void updateFavourite(String receiverId, String status) {
             StringRequest request = new StringRequest(Request.Method.POST, StringConstants.mainUrl,
                     response -> {
                         try {
@@ -397,7 +398,13 @@ public class Favorites extends BaseActivity {
                                     .getJSONObject(0);
 
                             if (res.getString("status").equals("success")) {
-                                if (status.equals("no")) {
+                                int position = -1;
+                                for (int j = 0; j < list.size(); j++) {
+                                    if (list.get(j).userId.equals(receiverId)) position = j;
+                                }
+                                if (position == -1) {
+                                    // The row is already gone, e.g. removed by the reply to an earlier tap.
+                                } else if (status.equals("no")) {
                                     // Unfavouriting removes the row, since this screen lists
                                     // favourites only.
                                     list.remove(position);

@@ -193,7 +193,14 @@ public class MyEarningsActivity extends AppCompatActivity {
                 return;
             }
 
-            double amount = Double.parseDouble(amountStr);
+            double amount;
+            try {
+                amount = Double.parseDouble(amountStr);
+            } catch (NumberFormatException e) {
+                // Text such as a lone "." is no amount.
+                edtAmount.setError("Enter amount");
+                return;
+            }
 
             if (amount < minWithdrawalThreshold) {
                 edtAmount.setError("Min amount is "
@@ -215,6 +222,9 @@ public class MyEarningsActivity extends AppCompatActivity {
     private void processWithdrawRequest(double amount, AlertDialog dialog) {
 
         loadingLayout.setVisibility(View.VISIBLE);
+        // Submit stays off until the reply, so one withdrawal sends one request.
+        View btnSubmit = dialog.findViewById(R.id.btnSubmit);
+        btnSubmit.setEnabled(false);
 
         String currentDateTime =
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
@@ -226,6 +236,7 @@ public class MyEarningsActivity extends AppCompatActivity {
                 response -> {
 
                     loadingLayout.setVisibility(View.GONE);
+                    btnSubmit.setEnabled(true);
 
                     try {
 
@@ -260,6 +271,7 @@ public class MyEarningsActivity extends AppCompatActivity {
                 },
                 error -> {
                     loadingLayout.setVisibility(View.GONE);
+                    btnSubmit.setEnabled(true);
                     Toast.makeText(this,
                             "Connection failed",
                             Toast.LENGTH_SHORT).show();
@@ -406,6 +418,9 @@ public class MyEarningsActivity extends AppCompatActivity {
                         .load(model.getImageUrl())
                         .centerCrop()
                         .into(holder.imgGift);
+            } else {
+                // A recycled row must not keep the previous gift's picture.
+                Glide.with(context).clear(holder.imgGift);
             }
         }
 

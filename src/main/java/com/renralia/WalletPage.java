@@ -139,9 +139,9 @@ public class WalletPage extends BaseActivity {
                         JSONObject jsonObject = responseArray.getJSONObject(0);
 
                         if (jsonObject.getString("status").equalsIgnoreCase("success")) {
-                            // Only a success reply changes the threshold. Any other status keeps
-                            // the previous value.
-                            minWithdrawalThreshold = jsonObject.optDouble("withdrawal_threshold");
+                            // Only a success reply with the field changes the threshold. Any other
+                            // reply keeps the previous value.
+                            minWithdrawalThreshold = jsonObject.optDouble("withdrawal_threshold", minWithdrawalThreshold);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -218,7 +218,14 @@ public class WalletPage extends BaseActivity {
                 edtAmount.setError("Enter amount");
                 return;
             }
-            double amount = Double.parseDouble(amountStr);
+            double amount;
+            try {
+                amount = Double.parseDouble(amountStr);
+            } catch (NumberFormatException e) {
+                // Text such as a lone "." is no amount.
+                edtAmount.setError("Enter amount");
+                return;
+            }
 
             // The accepted amount lies in [threshold, currentBalance], with both ends included. On
             // an error the dialog stays open for correction.
@@ -241,6 +248,9 @@ public class WalletPage extends BaseActivity {
      */
     private void processWithdrawRequest(double amount, AlertDialog dialog) {
         loadingLayout.setVisibility(View.VISIBLE);
+        // Submit stays off until the reply, so one withdrawal sends one request.
+        View btnSubmit = dialog.findViewById(R.id.btnSubmit);
+        btnSubmit.setEnabled(false);
 
         // Format current time
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
@@ -251,6 +261,7 @@ public class WalletPage extends BaseActivity {
         StringRequest request = new StringRequest(Request.Method.POST, StringConstants.mainUrl,
                 response -> {
                     loadingLayout.setVisibility(View.GONE);
+                    btnSubmit.setEnabled(true);
                     try {
                         JSONObject obj = new JSONObject(response);
                         JSONArray array = obj.getJSONArray("response");
@@ -271,6 +282,7 @@ public class WalletPage extends BaseActivity {
                 },
                 error -> {
                     loadingLayout.setVisibility(View.GONE);
+                    btnSubmit.setEnabled(true);
                     handleVolleyError(error);
                 }
         ) {
@@ -350,9 +362,12 @@ public class WalletPage extends BaseActivity {
                                     recyclerView.setVisibility(View.VISIBLE);
                                 }
                                 loadingLayout.setVisibility(View.GONE);
+                            } else {
+                                loadingLayout.setVisibility(View.GONE);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            loadingLayout.setVisibility(View.GONE);
                         }
                     }
                 },

@@ -1,6 +1,7 @@
 package com.renralia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,8 +42,13 @@ public class MoneyTest extends StandInTest {
         assertEquals(ChatPage.class.getName(), chat.getComponent().getClassName());
         assertEquals("3", chat.getStringExtra("receiverid"));
 
+        // A second tap before the reply removes no other row.
         grid.getChildAt(0).findViewById(R.id.imgFav).performClick();
-        waitFor("removed", () -> grid.getAdapter().getItemCount() == 5);
+        grid.getChildAt(0).findViewById(R.id.imgFav).performClick();
+        waitFor("both replies", () -> ShadowToast.shownToastCount() == 2);
+        assertEquals(5, grid.getAdapter().getItemCount());
+        layout(grid);
+        assertEquals("Meena Raj", text(grid.getChildAt(0), R.id.txtName));
         assertEquals("Priya Sharma removed from favourites", ShadowToast.getTextOfLatestToast());
         assertEquals("no", entry("2", "profile_list", "profile_list", "3").get("favourite"));
     }
@@ -89,7 +95,7 @@ public class MoneyTest extends StandInTest {
         EditText amount = dialog.findViewById(R.id.edtAmount);
         assertEquals("Available: 750 Coins", text(dialog.getWindow().getDecorView(), R.id.txtMaxBalance));
 
-        String[][] refused = {{"", "Enter amount"}, {"400", "Min amount is 500.0"}, {"800", "Insufficient balance"}};
+        String[][] refused = {{"", "Enter amount"}, {".", "Enter amount"}, {"400", "Min amount is 500.0"}, {"800", "Insufficient balance"}};
         for (String[] r : refused) {
             amount.setText(r[0]);
             dialog.findViewById(R.id.btnSubmit).performClick();
@@ -97,6 +103,7 @@ public class MoneyTest extends StandInTest {
         }
         amount.setText("600");
         dialog.findViewById(R.id.btnSubmit).performClick();
+        assertFalse("no second request until the reply", dialog.findViewById(R.id.btnSubmit).isEnabled());
         waitFor("new balance", () -> balance.getText().toString().equals("150"));
         assertEquals("Withdrawal request of 600 submitted", ShadowToast.getTextOfLatestToast());
         RecyclerView rows = page.findViewById(R.id.recyclerViewTransactions);
@@ -105,6 +112,13 @@ public class MoneyTest extends StandInTest {
         TextView pending = rows.getChildAt(0).findViewById(R.id.txtStatus);
         assertEquals("Pending", pending.getText().toString());
         assertEquals(Color.parseColor("#F59E0B"), pending.getCurrentTextColor());
+    }
+
+    @Test
+    public void aRefusedHistoryStillHidesTheLoadingOverlay() {
+        loggedInAs("99");   // a member the server doesn't know: it answers "failed"
+        WalletPage page = start(WalletPage.class);
+        waitFor("overlay hidden", () -> page.findViewById(R.id.loadingLayout).getVisibility() == View.GONE);
     }
 
     @Test

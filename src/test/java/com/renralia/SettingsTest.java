@@ -109,6 +109,28 @@ public class SettingsTest extends StandInTest {
     }
 
     @Test
+    public void anEarningsWithdrawalChecksTheAmountAndIsSentOnce() throws Exception {
+        java.lang.reflect.Field threshold = api.getClass().getDeclaredField("threshold");
+        threshold.setAccessible(true);
+        threshold.setInt(api, 100);
+        loggedInAs("2");
+        MyEarningsActivity page = start(MyEarningsActivity.class);
+        waitFor("threshold", () -> text(page, R.id.txtThresholdMessage).contains("100"));
+        page.findViewById(R.id.btnWithdraw).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText amount = dialog.findViewById(R.id.edtAmount);
+        amount.setText(".");
+        dialog.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Enter amount", amount.getError().toString());
+
+        amount.setText("150");
+        dialog.findViewById(R.id.btnSubmit).performClick();
+        assertFalse("no second request until the reply", dialog.findViewById(R.id.btnSubmit).isEnabled());
+        waitFor("sent", () -> "Withdrawal request sent successfully!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("600", call("2", "wallet_history").get("overallbalance"));
+    }
+
+    @Test
     public void noGiftsShowsTheEmptyState() {
         loggedInAs("4");
         MyEarningsActivity page = start(MyEarningsActivity.class);
