@@ -143,8 +143,8 @@ public class LanguageSelectionActivity extends BaseActivity {
     }
 
     /**
-     * Replaces the list only on success. A failed or malformed response leaves the previous rows
-     * in place.
+     * Replaces the list only on success. A failed response leaves the previous rows in place; an
+     * entry with a missing field ends the new list there.
      */
     private void fetchLanguageList() {
         StringRequest request = new StringRequest(Request.Method.POST, StringConstants.mainUrl,
@@ -179,6 +179,7 @@ public class LanguageSelectionActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        adapter.notifyDataSetChanged();
                         // Inside this lambda, "this" is the activity, which is valid as a Toast
                         // context.
                         Toast.makeText(this, "Failed to load languages", Toast.LENGTH_SHORT).show();

@@ -176,9 +176,12 @@ public class NotificationPage extends BaseActivity {
                             finalStatus = "no";
                         }
 
-                        prefs.edit()
-                                .putString(StringConstants.prefNotification, status)
-                                .apply();
+                        // Kept only when the server has stored it.
+                        if (obj.getJSONArray("response").getJSONObject(0).optString("status").equalsIgnoreCase("success")) {
+                            prefs.edit()
+                                    .putString(StringConstants.prefNotification, status)
+                                    .apply();
+                        }
 
                         String message = "Updated";
 
