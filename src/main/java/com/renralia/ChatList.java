@@ -399,7 +399,7 @@ public class ChatList extends BaseActivity {
                                 if (!currentApiChatIds.isEmpty()) {
                                     db.chatDao().deleteChatListNotIn(currentApiChatIds);
                                 } else {
-                                    db.chatDao().clearTable1();
+                                    db.chatDao().clearChatList();
                                 }
 
                                 runOnUiThread(() -> loadingLayout.setVisibility(View.GONE));
@@ -541,7 +541,7 @@ public class ChatList extends BaseActivity {
 
             // ✅ LOAD PROFILE IMAGE WITH GLIDE (Instant loading from cache)
             Glide.with(context)
-                    .load(user.getProfileResId())
+                    .load(user.getProfileImage())
                     .placeholder(R.drawable.image)
                     .error(R.drawable.image)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -598,7 +598,7 @@ public class ChatList extends BaseActivity {
                 Intent intent = new Intent(context, ChatPage.class);
                 intent.putExtra("receiverid", user.getUserid());
                 intent.putExtra("name", user.getName());
-                intent.putExtra("profile", user.getProfileResId());
+                intent.putExtra("profile", user.getProfileImage());
                 intent.putExtra("blocked_profile", user.getBlockedProfile());
                 intent.putExtra("reported_profile", user.getReportedProfile());
                 context.startActivity(intent);
@@ -616,7 +616,7 @@ public class ChatList extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                showProfilePopup(user.getName(), "", "", user.getProfileResId());
+                showProfilePopup(user.getName(), "", "", user.getProfileImage());
             });
         }
 
@@ -634,7 +634,7 @@ public class ChatList extends BaseActivity {
 
             // ✅ LOAD PROFILE IMAGE IN BOTTOM SHEET TOO
             Glide.with(ChatList.this)
-                    .load(user.getProfileResId())
+                    .load(user.getProfileImage())
                     .placeholder(R.drawable.image)
                     .error(R.drawable.image)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -96,14 +96,14 @@ public class LoginPage extends ConnectivityActivity {
 
     private void validateAndLogin() {
 
-        String email = tilEmail.getText().toString().trim();
+        String mobileNo = tilEmail.getText().toString().trim();
         String password = tilPassword.getText().toString().trim();
 
         // Clear previous errors
         tilEmail.setError(null);
         tilPassword.setError(null);
 
-        if (email.isEmpty() || email.length() != 10) {
+        if (mobileNo.isEmpty() || mobileNo.length() != 10) {
             showFieldError(tilEmail,"Enter valid 10-digit mobile number");
             return;
         }
@@ -118,10 +118,10 @@ public class LoginPage extends ConnectivityActivity {
             return;
         }
 
-        loginApi(email, password);
+        loginApi(mobileNo, password);
     }
 
-    private void loginApi(String email, String password) {
+    private void loginApi(String mobileNo, String password) {
 
         String currentTime = new SimpleDateFormat("HH:mm:ss", Locale.getDefault())
                 .format(new Date());
@@ -200,7 +200,7 @@ public class LoginPage extends ConnectivityActivity {
                         Map<String, String> params = new HashMap<>();
 
                         params.put("method","login_with_password");
-                        params.put("mobileno",email);
+                        params.put("mobileno",mobileNo);
                         params.put("password",password);
                         params.put("reg_date",currentDate);
                         params.put("reg_time",currentTime);

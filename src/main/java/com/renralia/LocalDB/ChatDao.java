@@ -37,7 +37,7 @@ public interface ChatDao {
     void deleteChatListNotIn(List<String> chatIds);
 
     @Query("DELETE FROM chat_list")
-    void clearTable1();
+    void clearChatList();
 
     @Query("SELECT * FROM chat_list ORDER BY serverOrder")
     LiveData<List<ChatListEntity>> getAllChatList();

@@ -43,8 +43,7 @@ public class UserModel {
     public String getTime() { return time; }
     public int getUnreadCount() { return unreadCount; }
     public boolean isOnline() { return online; }
-    /** The profile image's URL. */
-    public String getProfileResId() { return profileImage; }
+    public String getProfileImage() { return profileImage; }
     public String getFavourite() { return favourite; }
     public String getView_count() { return view_count; }
     public void setView_count(String view_count) { this.view_count = view_count; }
