@@ -118,9 +118,7 @@ public class AddCoins extends AppCompatActivity {
      */
     private void getCoinList() {
 
-        String url = StringConstants.mainUrl;
-
-        StringRequest request = new StringRequest(Request.Method.POST, url,
+        StringRequest request = new StringRequest(Request.Method.POST, StringConstants.mainUrl,
                 response -> {
 
                     try {

@@ -303,7 +303,6 @@ public abstract class BaseActivity extends ConnectivityActivity {
 
                     // --- Preferences Clear ---
                     editor.clear();
-                    editor.apply();
                     editor.commit();
 
                     // 4. Navigate to login, in a new task: Back can't return to the member's pages

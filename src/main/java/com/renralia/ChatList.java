@@ -687,7 +687,7 @@ public class ChatList extends BaseActivity {
             // shows.
             View bottomSheetInternal = bottomSheet.findViewById(com.google.android.material.R.id.design_bottom_sheet);
             if (bottomSheetInternal != null) {
-                bottomSheetInternal.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+                bottomSheetInternal.setBackgroundColor(Color.TRANSPARENT);
             }
 
             bottomSheet.show();

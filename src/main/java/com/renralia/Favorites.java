@@ -68,7 +68,7 @@ public class Favorites extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        LayoutInflater.from(this).inflate(R.layout.activity_favorites, (ViewGroup) findViewById(R.id.container));
+        LayoutInflater.from(this).inflate(R.layout.activity_favorites, findViewById(R.id.container));
 
         SharedPreferences sp = getSharedPreferences(StringConstants.prefMySharedPreference, MODE_PRIVATE);
         // "0" is sent to the server as-is when no user id has been stored.

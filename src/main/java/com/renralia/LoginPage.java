@@ -60,20 +60,8 @@ public class LoginPage extends ConnectivityActivity {
 
         setContentView(R.layout.activity_login_page);
 
-        preferences = getSharedPreferences(StringConstants.prefMySharedPreference, Context.MODE_PRIVATE);
         editor = preferences.edit();
 
-        isLogin = preferences.getBoolean("isLogin", false);
-
-        if (isLogin) {
-            Intent intent = new Intent(LoginPage.this, HomePage.class);
-            if (getIntent().getExtras() != null) {
-                intent.putExtras(getIntent().getExtras());
-            }
-            startActivity(intent);
-            finish();
-            return;
-        }
         tilEmail=findViewById(R.id.tilEmail);
         tilPassword=findViewById(R.id.tilPassword);
 
@@ -153,28 +141,25 @@ public class LoginPage extends ConnectivityActivity {
 
                                 if (data.getString("status").equals("success")) {
 
-                                    JSONObject responseData = responseArray.getJSONObject(0);
-
                                     editor.putBoolean("isLogin", true);
                                     editor.putBoolean("IsFirstTime", true);
                                     editor.putBoolean("IsFirstTime1", true);
 
-                                    editor.putString(StringConstants.prefUserID, responseData.getString("user_id"));
-                                    editor.putString(StringConstants.prefUsername, responseData.getString("name"));
-                                    System.out.println("useriddd" + responseData.getString("user_id"));
+                                    editor.putString(StringConstants.prefUserID, data.getString("user_id"));
+                                    editor.putString(StringConstants.prefUsername, data.getString("name"));
+                                    System.out.println("useriddd" + data.getString("user_id"));
 
-                                    editor.putString(StringConstants.prefEmail, responseData.getString("email"));
-                                    editor.putString(StringConstants.prefMobileno, responseData.getString("mobileno"));
-                                    editor.putString(StringConstants.prefImage, responseData.getString("image"));
-                                    editor.putString(StringConstants.prefgender, responseData.getString("gender"));
+                                    editor.putString(StringConstants.prefEmail, data.getString("email"));
+                                    editor.putString(StringConstants.prefMobileno, data.getString("mobileno"));
+                                    editor.putString(StringConstants.prefImage, data.getString("image"));
+                                    editor.putString(StringConstants.prefgender, data.getString("gender"));
                                     editor.putString(StringConstants.username,tilEmail.getText().toString().trim());
                                     // The password is not kept on the device: a copy stored by an earlier login is removed.
                                     editor.remove(StringConstants.password);
                                     editor.commit();
-                                    editor.apply();
 
 
-                                    showSuccessDialog(responseData.getString("message"));
+                                    showSuccessDialog(data.getString("message"));
 
                                 } else {
                                     tilPassword.setError(data.getString("message"));

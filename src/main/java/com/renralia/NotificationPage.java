@@ -169,13 +169,6 @@ public class NotificationPage extends BaseActivity {
 
                         JSONObject obj = new JSONObject(response);
 
-                        String finalStatus = "yes";
-                        if (status.equals("yes")) {
-                            finalStatus = "yes";
-                        } else {
-                            finalStatus = "no";
-                        }
-
                         // Kept only when the server has stored it.
                         if (obj.getJSONArray("response").getJSONObject(0).optString("status").equalsIgnoreCase("success")) {
                             prefs.edit()

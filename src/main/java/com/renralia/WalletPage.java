@@ -75,7 +75,7 @@ public class WalletPage extends BaseActivity {
         // The wallet layout goes into the base container, so the findViewById calls below only
         // work after this inflate.
         LayoutInflater.from(this)
-                .inflate(R.layout.activity_wallet_page, (ViewGroup) findViewById(R.id.container));
+                .inflate(R.layout.activity_wallet_page, findViewById(R.id.container));
         Window window = getWindow();
         window.getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
