@@ -68,7 +68,7 @@ public class ChatList extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Inflates into the container view, which must already exist once super.onCreate has run.
         LayoutInflater.from(this).inflate(R.layout.activity_chat_list, findViewById(R.id.container));
-        // ✅ Make status bar transparent so content shows behind it
+        // Make status bar transparent so content shows behind it
         Window window = getWindow();
         window.getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -99,11 +99,11 @@ public class ChatList extends BaseActivity {
         observeChatList();
         loadProfiles();
 
-        // ✅ AUTO REFRESH: Start periodic refresh
+        // AUTO REFRESH: Start periodic refresh
         startAutoRefresh();
     }
 
-    // ✅ AUTO REFRESH: Runs loadProfiles() every 5 seconds
+    // AUTO REFRESH: Runs loadProfiles() every 5 seconds
     private void startAutoRefresh() {
         // onCreate and onResume both start the refresh. Removing the previous runnable first keeps
         // only one repeating chain alive.
@@ -121,7 +121,7 @@ public class ChatList extends BaseActivity {
         refreshHandler.postDelayed(refreshRunnable, 5000);
     }
 
-    // ✅ AUTO REFRESH: Stop when activity not visible
+    // AUTO REFRESH: Stop when activity not visible
     private void stopAutoRefresh() {
         // refreshRunnable is null before the first start.
         if (refreshHandler != null && refreshRunnable != null) {
@@ -134,13 +134,13 @@ public class ChatList extends BaseActivity {
         super.onResume();
         setupBottomNav(R.id.nav_chat);
         loadToolbarImage();
-        startAutoRefresh(); // ✅ Resume auto-refresh when activity comes back
+        startAutoRefresh(); // Resume auto-refresh when activity comes back
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        stopAutoRefresh(); // ✅ Pause auto-refresh when activity not visible
+        stopAutoRefresh(); // Pause auto-refresh when activity not visible
     }
 
     private void loadProfiles() {
@@ -275,7 +275,7 @@ public class ChatList extends BaseActivity {
                                             }
                                         }
 
-                                        // ✅ Backup: sender_id se check karo
+                                        // Backup: sender_id se check karo
                                         if (!isSender && o.has("sender_id")) {
                                             String senderId = o.optString("sender_id", "");
                                             if (userid.equals(senderId)) {
@@ -523,7 +523,7 @@ public class ChatList extends BaseActivity {
                 holder.txtUnread.setVisibility(View.GONE);
             }
 
-            // ✅ STATUS TICKS
+            // STATUS TICKS
             if (user.isSender()) {
                 handleStatus(user.getStatus(), holder.imgStatus);
             } else {
@@ -539,7 +539,7 @@ public class ChatList extends BaseActivity {
                 holder.itemView.setAlpha(1.0f);
             }
 
-            // ✅ LOAD PROFILE IMAGE WITH GLIDE (Instant loading from cache)
+            // LOAD PROFILE IMAGE WITH GLIDE (Instant loading from cache)
             Glide.with(context)
                     .load(user.getProfileImage())
                     .placeholder(R.drawable.image)
@@ -578,7 +578,7 @@ public class ChatList extends BaseActivity {
                     return;
                 }
 
-                // ✅ RECORD VIEW TO SERVER AND UPDATE LOCAL COUNT
+                // RECORD VIEW TO SERVER AND UPDATE LOCAL COUNT
                 recordProfileView(user.getUserid());
                 // The view count is bumped only in the UserModel. It lasts until the observer next
                 // rebuilds the list from the database. A non-numeric count is logged and the chat
@@ -632,7 +632,7 @@ public class ChatList extends BaseActivity {
             String lastMsg = user.getLastMessage();
             txtLastMsg.setText(lastMsg != null && !lastMsg.isEmpty() ? lastMsg : "No messages");
 
-            // ✅ LOAD PROFILE IMAGE IN BOTTOM SHEET TOO
+            // LOAD PROFILE IMAGE IN BOTTOM SHEET TOO
             Glide.with(ChatList.this)
                     .load(user.getProfileImage())
                     .placeholder(R.drawable.image)
@@ -759,7 +759,7 @@ public class ChatList extends BaseActivity {
         TextView tName = view.findViewById(R.id.txtPopupName);
         tName.setText(name);
 
-        // ✅ POPUP IMAGE WITH GLIDE
+        // POPUP IMAGE WITH GLIDE
         Glide.with(this)
                 .load(imageUrl)
                 .placeholder(R.drawable.ic_user)

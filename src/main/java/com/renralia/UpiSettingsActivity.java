@@ -89,7 +89,7 @@ public class UpiSettingsActivity extends AppCompatActivity {
         });
     }
 
-    // ✅ Load previously saved UPI details from server
+    // Load previously saved UPI details from server
     private void loadUserDetailsFromServer() {
         progressBar.setVisibility(View.VISIBLE);
         // Save stays disabled until the load finishes, so a save cannot be sent before the server
@@ -116,7 +116,7 @@ public class UpiSettingsActivity extends AppCompatActivity {
                             if (!upiId.isEmpty()) edtUpiId.setText(upiId);
                             if (!upiName.isEmpty()) edtUpiName.setText(upiName);
 
-                            // ✅ Update SharedPreferences too
+                            // Update SharedPreferences too
                             preferences.edit()
                                     .putString(StringConstants.prefUpiId, upiId)
                                     .putString(StringConstants.prefUpiName, upiName)
@@ -147,7 +147,7 @@ public class UpiSettingsActivity extends AppCompatActivity {
         VolleySingleton.getInstance(this).addToRequestQueue(request);
     }
 
-    // ✅ Save UPI details to server
+    // Save UPI details to server
     private void saveUpiDetails(String upiName, String upiId) {
         // The button stays disabled until a reply or error arrives, which blocks a second submit
         // of the same save.
@@ -167,7 +167,7 @@ public class UpiSettingsActivity extends AppCompatActivity {
                         if (obj.getString("status").equalsIgnoreCase("success")) {
                             Toast.makeText(this, obj.optString("message", "UPI details updated"), Toast.LENGTH_SHORT).show();
 
-                            // ✅ Save locally too
+                            // Save locally too
                             preferences.edit()
                                     .putString(StringConstants.prefUpiName, upiName)
                                     .putString(StringConstants.prefUpiId, upiId)

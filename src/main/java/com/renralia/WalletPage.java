@@ -164,7 +164,7 @@ public class WalletPage extends BaseActivity {
     }
 
     // -------------------------------------------------------------------------
-    // 2. CHECK ELIGIBILITY (Called on Button Click)
+    // CHECK ELIGIBILITY (Called on Button Click)
     // -------------------------------------------------------------------------
     private void checkWithdrawalEligibility() {
         try {
@@ -190,7 +190,7 @@ public class WalletPage extends BaseActivity {
     }
 
     // -------------------------------------------------------------------------
-    // 3. SHOW INPUT DIALOG
+    // SHOW INPUT DIALOG
     // -------------------------------------------------------------------------
     private void showWithdrawDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -302,7 +302,7 @@ public class WalletPage extends BaseActivity {
     }
 
     // -------------------------------------------------------------------------
-    // 5. LOAD WALLET HISTORY (also captures threshold)
+    // LOAD WALLET HISTORY (also captures threshold)
     // -------------------------------------------------------------------------
     private void loadWalletHistory() {
         loadingLayout.setVisibility(View.VISIBLE);
@@ -475,7 +475,7 @@ public class WalletPage extends BaseActivity {
                 }
 
             }
-            // 2️⃣ Handle FREE coins
+            // Handle FREE coins
             else if (isFree) {
                 // When the coins value is literally "free", the amount stays blank because the
                 // status already reads FREE.
@@ -485,7 +485,7 @@ public class WalletPage extends BaseActivity {
                 holder.txtStatus.setTextColor(Color.parseColor("#8B5CF6"));
             }
 
-            // 3️⃣ Credit / Debit logic
+            // Credit / Debit logic
             else if (txnType.equals("credit")) {
                 holder.txtAmount.setText("+ " + coins);
                 holder.txtAmount.setTextColor(Color.parseColor("#16A34A")); // green
