@@ -183,9 +183,9 @@ public class AddCoins extends AppCompatActivity {
         Context context;
         List<CoinModel> list;
         /**
-         * -1 matches no position, so no row is checked until one is tapped.
+         * NO_POSITION matches no row, so no row is checked until one is tapped.
          */
-        int selectedPosition = -1;
+        int selectedPosition = RecyclerView.NO_POSITION;
 
         public CoinAdapter(Context context, List<CoinModel> list) {
             this.context = context;

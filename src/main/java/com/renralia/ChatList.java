@@ -467,12 +467,12 @@ public class ChatList extends BaseActivity {
     }
 
     /**
-     * Adapter over the activity's profileList. selectedPosition is -1 when no row is selected.
+     * Adapter over the activity's profileList. selectedPosition is NO_POSITION when no row is selected.
      */
     public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVH> {
         private Context context;
         private List<UserModel> list;
-        private int selectedPosition = -1;
+        private int selectedPosition = RecyclerView.NO_POSITION;
 
         public ChatListAdapter(Context context, List<UserModel> list) {
             this.context = context;
@@ -481,10 +481,10 @@ public class ChatList extends BaseActivity {
 
         private void clearSelection() {
             int previousSelected = selectedPosition;
-            selectedPosition = -1;
+            selectedPosition = RecyclerView.NO_POSITION;
             // The list may have shrunk since the row was selected, so stale positions are not
             // notified.
-            if (previousSelected != -1 && previousSelected < list.size()) {
+            if (previousSelected != RecyclerView.NO_POSITION && previousSelected < list.size()) {
                 notifyItemChanged(previousSelected);
             }
         }
@@ -562,7 +562,7 @@ public class ChatList extends BaseActivity {
                 int previousSelected = selectedPosition;
                 // Reads the holder's current position at press time, not the one captured at bind.
                 selectedPosition = holder.getAdapterPosition();
-                if (previousSelected != -1 && previousSelected < list.size()) {
+                if (previousSelected != RecyclerView.NO_POSITION && previousSelected < list.size()) {
                     notifyItemChanged(previousSelected);
                 }
                 notifyItemChanged(selectedPosition);
@@ -573,7 +573,7 @@ public class ChatList extends BaseActivity {
             holder.itemView.setOnClickListener(v -> {
                 // While a row is selected, a tap only clears the selection and does not open the
                 // chat.
-                if (selectedPosition != -1) {
+                if (selectedPosition != RecyclerView.NO_POSITION) {
                     clearSelection();
                     return;
                 }

@@ -1,6 +1,7 @@
 package com.renralia;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -60,7 +61,7 @@ public class RegisterPage extends ConnectivityActivity {
             LoginPage.showFieldError(etPassword, "Password must be at least 4 characters");
         } else if (!password.equals(confirm)) {
             LoginPage.showFieldError(etConfirmPassword, "Passwords do not match");
-        } else if (rgGender.getCheckedRadioButtonId() == -1) {
+        } else if (rgGender.getCheckedRadioButtonId() == View.NO_ID) {
             Toast.makeText(this, "Please select a gender", Toast.LENGTH_SHORT).show();
         } else {
             String gender = ((RadioButton) findViewById(rgGender.getCheckedRadioButtonId())).getText().toString();
