@@ -22,12 +22,16 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
 import com.renralia.LocalDB.ChatDatabase;
+import com.renralia.LocalDB.ChatListEntity;
 import com.renralia.Model.ConnectivityActivity;
 import com.renralia.Model.VolleySingleton;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -469,8 +473,7 @@ public abstract class BaseActivity extends ConnectivityActivity {
         Executors.newSingleThreadExecutor().execute(() -> {
             try {
                 ChatDatabase db = ChatDatabase.get(getApplicationContext());
-                com.renralia.LocalDB.ChatListEntity entity =
-                        db.chatDao().getChatListByReceiverId(receiverId);
+                ChatListEntity entity = db.chatDao().getChatListByReceiverId(receiverId);
                 // The count is only raised when a chat-list row for this receiver already exists.
                 // The server call below is sent either way.
                 if (entity != null) {
@@ -496,8 +499,8 @@ public abstract class BaseActivity extends ConnectivityActivity {
             protected Map<String, String> getParams() {
                 // These are built when Volley assembles the request body, so they reflect send
                 // time in the device's default time zone and locale.
-                String todayDate = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date());
-                String currentTime = new java.text.SimpleDateFormat("HH:mm:ss", java.util.Locale.getDefault()).format(new java.util.Date());
+                String todayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+                String currentTime = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date());
 
                 Map<String, String> params = new HashMap<>();
                 params.put("method", "user_view_entry");

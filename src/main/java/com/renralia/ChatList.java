@@ -37,6 +37,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -785,8 +786,8 @@ public class ChatList extends BaseActivity {
         if (serverTime == null || serverTime.isEmpty()) return "";
         try {
             SimpleDateFormat sdfInput = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-            java.util.Date msgDate = sdfInput.parse(serverTime);
-            java.util.Date now = new java.util.Date();
+            Date msgDate = sdfInput.parse(serverTime);
+            Date now = new Date();
 
             Calendar msgCal = Calendar.getInstance();
             msgCal.setTime(msgDate);

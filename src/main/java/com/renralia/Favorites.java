@@ -287,10 +287,10 @@ public class Favorites extends BaseActivity {
          */
         String userId;
 
-        public FavouriteAdapter(Context c, List<FavouriteModel> l, String u) {
-            context = c;
-            list = l;
-            userId = u;
+        public FavouriteAdapter(Context context, List<FavouriteModel> list, String userId) {
+            this.context = context;
+            this.list = list;
+            this.userId = userId;
         }
 
         @NonNull

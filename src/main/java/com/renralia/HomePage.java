@@ -170,15 +170,15 @@ public class HomePage extends BaseActivity {
         @Override
         public void onBindViewHolder(@NonNull ViewHolder h, int position) {
             FavouriteModel m = list.get(position);
-            h.b.txtName.setText(m.name);
-            h.b.txtCoins.setText(m.view_count);
-            h.b.imgOnline.setImageResource("online".equalsIgnoreCase(m.onlineStatus)
+            h.binding.txtName.setText(m.name);
+            h.binding.txtCoins.setText(m.view_count);
+            h.binding.imgOnline.setImageResource("online".equalsIgnoreCase(m.onlineStatus)
                     ? R.drawable.bg_online_dot : R.drawable.bg_offline_dot);
             boolean fav = "yes".equals(m.favourite);
-            h.b.imgFavorite.setImageResource(fav ? R.drawable.ic_fav_fill : R.drawable.ic_fav);
-            Glide.with(HomePage.this).load(m.image).placeholder(R.drawable.image).error(R.drawable.image).into(h.b.profile);
+            h.binding.imgFavorite.setImageResource(fav ? R.drawable.ic_fav_fill : R.drawable.ic_fav);
+            Glide.with(HomePage.this).load(m.image).placeholder(R.drawable.image).error(R.drawable.image).into(h.binding.profile);
 
-            h.b.btnFavorite.setOnClickListener(v -> updateFavourite(m, fav ? "no" : "yes"));
+            h.binding.btnFavorite.setOnClickListener(v -> updateFavourite(m, fav ? "no" : "yes"));
             h.itemView.setOnClickListener(v -> {
                 recordProfileView(m.userId);
                 Intent i = new Intent(HomePage.this, ChatPage.class);
@@ -195,11 +195,11 @@ public class HomePage extends BaseActivity {
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
-            final HomeVideoListBinding b;
+            final HomeVideoListBinding binding;
 
-            ViewHolder(HomeVideoListBinding b) {
-                super(b.getRoot());
-                this.b = b;
+            ViewHolder(HomeVideoListBinding binding) {
+                super(binding.getRoot());
+                this.binding = binding;
             }
         }
     }

@@ -7,6 +7,10 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.renralia.R;
 
@@ -103,11 +107,11 @@ public abstract class ConnectivityActivity extends AppCompatActivity {
      * Any other error type shows nothing to the user.
      */
     protected void handleVolleyError(VolleyError error) {
-        if (error instanceof com.android.volley.NoConnectionError || error instanceof com.android.volley.NetworkError) {
+        if (error instanceof NoConnectionError || error instanceof NetworkError) {
             showNoInternetDialog();
-        } else if (error instanceof com.android.volley.ServerError) {
+        } else if (error instanceof ServerError) {
             showMaintenanceDialog();
-        } else if (error instanceof com.android.volley.TimeoutError) {
+        } else if (error instanceof TimeoutError) {
             Toast.makeText(this, "Connection timed out. Please try again.", Toast.LENGTH_SHORT).show();
         }
     }
