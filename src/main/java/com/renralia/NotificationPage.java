@@ -169,19 +169,18 @@ public class NotificationPage extends BaseActivity {
 
                         JSONObject obj = new JSONObject(response);
 
-                        // Kept only when the server has stored it.
-                        if (obj.getJSONArray("response").getJSONObject(0).optString("status").equalsIgnoreCase("success")) {
-                            prefs.edit()
-                                    .putString(StringConstants.prefNotification, status)
-                                    .apply();
-                        }
-
                         String message = "Updated";
 
                         if (obj.has("response")) {
                             JSONArray arr = obj.getJSONArray("response");
                             if (arr.length() > 0) {
                                 message = arr.getJSONObject(0).optString("message", "Updated");
+                                // Kept only when the server has stored it.
+                                if (arr.getJSONObject(0).optString("status").equalsIgnoreCase("success")) {
+                                    prefs.edit()
+                                            .putString(StringConstants.prefNotification, status)
+                                            .apply();
+                                }
                             }
                         }
 
