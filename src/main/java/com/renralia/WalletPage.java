@@ -311,6 +311,7 @@ public class WalletPage extends BaseActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        loadingLayout.setVisibility(View.GONE);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             JSONArray jsonArray = jsonObject.getJSONArray("response");
@@ -318,8 +319,6 @@ public class WalletPage extends BaseActivity {
 
                             String status = json.getString("status");
                             if (status.equalsIgnoreCase("Success")) {
-                                loadingLayout.setVisibility(View.GONE);
-
                                 // 1. Set Balance
                                 txtBalance.setText(json.getString("overallbalance"));
 
@@ -361,13 +360,9 @@ public class WalletPage extends BaseActivity {
                                     txtEmpty.setVisibility(View.GONE);
                                     recyclerView.setVisibility(View.VISIBLE);
                                 }
-                                loadingLayout.setVisibility(View.GONE);
-                            } else {
-                                loadingLayout.setVisibility(View.GONE);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            loadingLayout.setVisibility(View.GONE);
                         }
                     }
                 },
