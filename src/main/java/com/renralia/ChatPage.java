@@ -31,7 +31,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -89,8 +88,9 @@ public class ChatPage extends ConnectivityActivity {
     }
 
     private void showLocalMessages() {
-        Executors.newSingleThreadExecutor().execute(() -> {
-            List<ChatEntity> local = ChatDatabase.get(getApplicationContext()).chatDao().getMessages(chatId);
+        ChatDatabase db = ChatDatabase.get(getApplicationContext());
+        db.getTransactionExecutor().execute(() -> {
+            List<ChatEntity> local = db.chatDao().getMessages(chatId);
             runOnUiThread(() -> showMessages(local));
         });
     }
@@ -163,8 +163,8 @@ public class ChatPage extends ConnectivityActivity {
             e.isSender = userid.equals(m.getString("sender_id"));
             rows.add(e);
         }
-        Executors.newSingleThreadExecutor().execute(() -> {
-            ChatDatabase db = ChatDatabase.get(getApplicationContext());
+        ChatDatabase db = ChatDatabase.get(getApplicationContext());
+        db.getTransactionExecutor().execute(() -> {
             db.chatDao().insertMessages(rows);
             List<ChatEntity> local = db.chatDao().getMessages(chatId);
             runOnUiThread(() -> showMessages(local));
