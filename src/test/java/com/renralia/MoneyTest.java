@@ -15,7 +15,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,9 +33,19 @@ public class MoneyTest extends StandInTest {
     @Test
     public void favouritesPageOnScrollAndAHeartRemovesOne() {
         loggedInAs("2");
-        Favorites page = start(Favorites.class);
+        ActivityController<Favorites> controller = Robolectric.buildActivity(Favorites.class).create();
+        Favorites page = controller.get();
         RecyclerView grid = page.findViewById(R.id.recyclerFav);
-        waitFor("first page", () -> grid.getAdapter().getItemCount() == 4);
+        // Each size the list is shown at: a layout can ask for the next page before a check sees the first.
+        List<Integer> shown = new ArrayList<>();
+        grid.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shown.add(grid.getAdapter().getItemCount());
+            }
+        });
+        controller.start().postCreate(null).resume().visible();
+        waitFor("first page", () -> shown.contains(4));
         layout(grid);   // the end of the list is in view: the next page is asked for
         waitFor("second page", () -> grid.getAdapter().getItemCount() == 6);
         layout(grid);
